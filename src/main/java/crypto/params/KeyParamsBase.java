@@ -1,0 +1,11 @@
+package crypto.params;
+
+import core.security.crypto.CryptoParams;
+
+public class KeyParamsBase implements CryptoParams {
+    
+    boolean isPrivate;
+    
+    public KeyParamsBase( boolean whether ) { isPrivate = whether; }
+    
+}

@@ -1,0 +1,131 @@
+package encryption;
+
+import c.a.a.e.h;
+import c.a.a.l;
+import c.a.a.s;
+import core.lib.util.random.RandomSourceFactory;
+import core.lib.transform.TransformException;
+import core.lib.transform.Transform;
+
+import java.util.Random;
+
+/**
+ * A transform for symmetric block ciphers
+ * 
+ */
+public class CipherTransform extends Transform {
+
+    /**
+     * The cipher being used.
+     */
+    private l cipher;
+
+    /**
+     * The key being used.
+     */
+    private byte[] key;
+
+    /**
+     * The number of bytes comprising the key.
+     */
+    private int keySize = 64;
+
+    /**
+     * The random source we use to generate the key.
+     */
+    private Random random;
+
+    /**
+     * Create a new Cipher...
+     */
+    public CipherTransform() {
+        this.setCipher(null);
+        this.setKey(null);
+    }
+
+    /**
+     * Create a new Cipher with the given algorithm and key.
+     * 
+     */
+    public CipherTransform(l algorithm, byte[] initKey) {
+        this.setCipher(algorithm);
+        this.setKey(initKey);
+    }
+
+    /**
+     * Sets the key, generating a random one when none is given.
+     * 
+     */
+    public void setKey(byte[] initKey) {
+        if (initKey == null) {
+            this.key = new byte[this.keySize];
+            RandomSourceFactory rsf = RandomSourceFactory.getInstance();
+            this.random = rsf.getRandom();
+            this.random.nextBytes(this.key);
+        } else {
+            this.key = initKey;
+        }
+    }
+
+    /**
+     * Sets the cipher.
+     */
+    public void setCipher(l algorithm) {
+        if (algorithm == null) {
+            this.cipher = new c.a.a.d.b();
+        } else {
+            this.cipher = algorithm;
+        }
+    }
+
+    /**
+     * Encrypt using the internally established cipher and key.
+     * 
+     * @param plainBytes
+     *            The bytes to encrypt
+     * @return The encrypted bytes
+     */
+    public byte[] encode(byte[] plainBytes) throws TransformException {
+        return process(plainBytes, true);
+    }
+
+    /**
+     * Decrypt using the internally established cipher and key.
+     * 
+     * @param encryptedBytes
+     *            The bytes to decrypt
+     * @return The decrypted bytes
+     */
+    public byte[] decode(byte[] encryptedBytes) throws TransformException {
+        return process(encryptedBytes, false);
+    }
+
+    private byte[] process(byte[] bytes, boolean encrypt)
+            throws TransformException {
+        c.a.a.a.a_2 cipher1 = new c.a.a.a.a_2(cipher);
+        h keyBlock = new h(key);
+        cipher1.a(encrypt, keyBlock);
+        int size = cipher1.b(bytes.length);
+        byte[] result = new byte[size];
+        int count1;
+        try {
+            count1 = cipher1.a(bytes, 0, bytes.length, result, 0);
+            // finish processing the remaining bytes
+            int count2 = cipher1.a(result, count1);
+            byte[] finalResult;
+            if (count1 + count2 == result.length) {
+                finalResult = result;
+            } else {
+                finalResult = new byte[count1 + count2];
+                System.arraycopy(result, 0, finalResult, 0, count1 + count2);
+            }
+            return finalResult;
+        } catch (c.a.a.h ic) {
+            throw new TransformException(ic);
+        } catch (IllegalStateException ise) {
+            throw new TransformException(ise);
+        } catch (s iwpe) {
+            throw new TransformException(iwpe);
+        }
+    }
+}
