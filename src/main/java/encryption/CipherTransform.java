@@ -1,8 +1,11 @@
 package encryption;
 
-import c.a.a.e.h;
-import c.a.a.l;
-import c.a.a.s;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.RC2Engine;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
 import core.lib.util.random.RandomSourceFactory;
 import core.lib.transform.TransformException;
 import core.lib.transform.Transform;
@@ -18,7 +21,7 @@ public class CipherTransform extends Transform {
     /**
      * The cipher being used.
      */
-    private l cipher;
+    private BlockCipher cipher;
 
     /**
      * The key being used.
@@ -47,7 +50,7 @@ public class CipherTransform extends Transform {
      * Create a new Cipher with the given algorithm and key.
      * 
      */
-    public CipherTransform(l algorithm, byte[] initKey) {
+    public CipherTransform(BlockCipher algorithm, byte[] initKey) {
         this.setCipher(algorithm);
         this.setKey(initKey);
     }
@@ -70,9 +73,9 @@ public class CipherTransform extends Transform {
     /**
      * Sets the cipher.
      */
-    public void setCipher(l algorithm) {
+    public void setCipher(BlockCipher algorithm) {
         if (algorithm == null) {
-            this.cipher = new c.a.a.d.b();
+            this.cipher = new RC2Engine();
         } else {
             this.cipher = algorithm;
         }
@@ -102,16 +105,16 @@ public class CipherTransform extends Transform {
 
     private byte[] process(byte[] bytes, boolean encrypt)
             throws TransformException {
-        c.a.a.a.a_2 cipher1 = new c.a.a.a.a_2(cipher);
-        h keyBlock = new h(key);
-        cipher1.a(encrypt, keyBlock);
-        int size = cipher1.b(bytes.length);
+        PaddedBufferedBlockCipher cipher1 = new PaddedBufferedBlockCipher(cipher);
+        KeyParameter keyBlock = new KeyParameter(key);
+        cipher1.init(encrypt, keyBlock);
+        int size = cipher1.getOutputSize(bytes.length);
         byte[] result = new byte[size];
         int count1;
         try {
-            count1 = cipher1.a(bytes, 0, bytes.length, result, 0);
+            count1 = cipher1.processBytes(bytes, 0, bytes.length, result, 0);
             // finish processing the remaining bytes
-            int count2 = cipher1.a(result, count1);
+            int count2 = cipher1.doFinal(result, count1);
             byte[] finalResult;
             if (count1 + count2 == result.length) {
                 finalResult = result;
@@ -120,11 +123,11 @@ public class CipherTransform extends Transform {
                 System.arraycopy(result, 0, finalResult, 0, count1 + count2);
             }
             return finalResult;
-        } catch (c.a.a.h ic) {
+        } catch (DataLengthException ic) {
             throw new TransformException(ic);
         } catch (IllegalStateException ise) {
             throw new TransformException(ise);
-        } catch (s iwpe) {
+        } catch (InvalidCipherTextException iwpe) {
             throw new TransformException(iwpe);
         }
     }

@@ -62,6 +62,24 @@ public class HexTransform extends Transform {
     }
 
     /**
+     * Encodes the given bytes as hexadecimal digits.
+     * 
+     * @see #toHex(byte[])
+     */
+    public byte[] encode(byte[] plainBytes) throws TransformException {
+        return toHex(plainBytes);
+    }
+
+    /**
+     * Decodes the given hexadecimal digits to bytes.
+     * 
+     * @see #fromHex(byte[])
+     */
+    public byte[] decode(byte[] hexBytes) throws TransformException {
+        return fromHex(hexBytes);
+    }
+
+    /**
      * Converts the given bytes to a string of hexadecimal digits. Each
      * byte is represented by a pair of digits.
      * 

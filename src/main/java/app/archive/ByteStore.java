@@ -1,6 +1,6 @@
 package app.archive;
 
-import core.data.util.CodecUtil;
+import core.lib.util.CodecUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;

@@ -1,11 +1,11 @@
 package app.archive;
 
-import core.data.transform.Transform;
-import core.data.transform.TransformException;
-import core.data.transform.TransformSequence;
+import core.lib.transform.Transform;
+import core.lib.transform.TransformException;
+import core.lib.transform.TransformSequence;
 import compression.CodecTransform;
 import identity.IdentityTransform;
-import core.data.transform.keyed.KeyedTransform;
+import encryption.CipherTransform;
 
 public class ChainTransform extends Transform {
     
@@ -15,7 +15,7 @@ public class ChainTransform extends Transform {
         if( key == null || key.length == 0 ) {
             chain = new IdentityTransform();
         } else {
-            KeyedTransform keyed = new KeyedTransform( key );
+            CipherTransform keyed = new CipherTransform( null, key );
             CodecTransform codec = new CodecTransform();
             chain         = new TransformSequence( new Transform[] {
                 codec, keyed

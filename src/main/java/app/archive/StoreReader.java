@@ -1,8 +1,8 @@
 package app.archive;
 
-import core.data.transform.Transform;
-import core.data.transform.TransformException;
-import core.data.util.CodecUtil;
+import core.lib.transform.Transform;
+import core.lib.transform.TransformException;
+import core.lib.util.CodecUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.cache;
 
-import lib.util.CodecUtil;
+import core.lib.util.CodecUtil;
 
 /***********************************************************************************************************************
  * One entry in the system cache.  Cache entries keep data, a key by which the data is referenced, and a time stamp

@@ -1,6 +1,6 @@
 package app.cache;
 
-import lib.codec.Transform;
+import core.lib.transform.Transform;
 import identity.IdentityTransform;
 
 import java.util.Enumeration;

@@ -1,9 +1,9 @@
 package app.cache;
 
-import framework.services.ServiceRegistry;
+import app.core.context.AppContext;
 
-import lib.codec.Transform;
-import lib.codec.TransformException;
+import core.lib.transform.Transform;
+import core.lib.transform.TransformException;
 import identity.IdentityTransform;
 import app.log.LogSink;
 
@@ -20,7 +20,7 @@ public class EncodingEntry extends CacheEntry
    public EncodingEntry( Transform codec )
       {
       if ( log == null )
-         log = ServiceRegistry.getInstance().getLogManager().getLogger( getClass().getName() );
+         log = AppContext.getInstance().getLogFactory().getLogger( getClass().getName() );
 
       setCodec( codec );
       }

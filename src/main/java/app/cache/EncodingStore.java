@@ -1,6 +1,6 @@
 package app.cache;
 
-import lib.codec.Transform;
+import core.lib.transform.Transform;
 
 /***********************************************************************************************************************
  * Codec store whose entries encode their data when it is set.

@@ -7,14 +7,14 @@ import framework.event.Event;
  */
 public class EntryEvent extends Event
    {
-   public EntryEvent( Object source, Entry entry )
+   public EntryEvent( Object source, CacheEntry entry )
       { this( source, 0, System.currentTimeMillis(), entry ); }
 
 
-   public EntryEvent( Object source, int ID, long time, Entry entry )
+   public EntryEvent( Object source, int ID, long time, CacheEntry entry )
       { super( source, ID, time, entry ); }
 
 
-   public Entry getEntry()
-      { return (Entry)getPayload(); }
+   public CacheEntry getEntry()
+      { return (CacheEntry)getPayload(); }
    }

@@ -2,8 +2,8 @@ package app.cache;
 
 import framework.event.Event;
 
-import lib.util.CodecException;
-import lib.util.ObjectQueue;
+import core.lib.util.CodecException;
+import core.lib.util.ObjectQueue;
 
 /***********************************************************************************************************************
  * Entry queue backed by an object queue.  Entries carried by entry events are pushed onto the queue.
@@ -13,24 +13,24 @@ public class SimpleEntryQueue implements EntryQueue
    private ObjectQueue queue = new ObjectQueue();
 
 
-   public void push( Entry entry )
+   public void push( CacheEntry entry )
       { queue.push( entry ); }
 
 
-   public Entry pop()
+   public CacheEntry pop()
       {
       try
-         { return (Entry)queue.pop(); }
+         { return (CacheEntry)queue.pop(); }
 
       catch( CodecException exception )
          { return null; }
       }
 
 
-   public Entry poll()
+   public CacheEntry poll()
       {
       try
-         { return (Entry)queue.poll(); }
+         { return (CacheEntry)queue.poll(); }
 
       catch( CodecException exception )
          { return null; }

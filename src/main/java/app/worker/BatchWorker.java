@@ -1,7 +1,7 @@
 package app.worker;
 
 import app.core.context.AppContext;
-import app.core.event.Event;
+import framework.event.Event;
 import app.core.event.RequestEvent;
 import app.core.event.RequestHandler;
 import app.core.event.ResultListener;
@@ -10,8 +10,8 @@ import app.core.processing.result.Response;
 import app.core.processing.result.ResponseCallback;
 import app.core.request.Request;
 import app.log.LogSink;
-import lib.common.util.CodecException;
-import lib.common.util.FifoQueue;
+import core.lib.util.CodecException;
+import core.lib.util.ObjectQueue;
 import lib.common.util.thread.Stoppable;
 
 import java.util.Vector;
@@ -32,7 +32,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
 
     private boolean running = false;
     private Vector listeners;
-    private FifoQueue requests;
+    private ObjectQueue requests;
     private WorkerThread worker;
 
     /**
@@ -83,7 +83,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
         }
 
         this.listeners = new Vector();
-        this.requests = new FifoQueue();
+        this.requests = new ObjectQueue();
 
         if(group != null) {
             this.worker = new WorkerThread(group, this);
@@ -177,7 +177,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
     public void submit(Event req) {
         if(req != null) {
             try {
-                this.requests.enqueue((RequestEvent)req);
+                this.requests.push((RequestEvent)req);
             }
             catch(ClassCastException cce) {
                 // events other than request events are ignored
@@ -207,7 +207,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
             ee = null;
 
             try {
-                ee = (RequestEvent)this.requests.dequeue();
+                ee = (RequestEvent)this.requests.pop();
             }
             catch(CodecException ce) {
             }

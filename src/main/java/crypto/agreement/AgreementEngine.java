@@ -1,6 +1,6 @@
 package crypto.agreement;
 
-import core.data.util.random.RandomSourceFactory;
+import core.lib.util.random.RandomSourceFactory;
 import core.security.crypto.Agreement;
 import core.security.crypto.CryptoParams;
 import crypto.params.DomainParams;

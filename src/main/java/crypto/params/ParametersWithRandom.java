@@ -1,6 +1,6 @@
 package crypto.params;
 
-import core.data.util.random.RandomSourceFactory;
+import core.lib.util.random.RandomSourceFactory;
 import core.security.crypto.CryptoParams;
 
 import java.util.Random;
@@ -9,6 +9,11 @@ public class ParametersWithRandom implements CryptoParams {
     
     private        Random random;
     private        CryptoParams parameters;
+    
+    public ParametersWithRandom( CryptoParams parameters, Random random ) {
+        this.parameters = parameters;
+        this.random     = random;
+    }
     
     public Random getRandom() {
         if( random == null ) { 

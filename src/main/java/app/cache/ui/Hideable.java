@@ -1,0 +1,9 @@
+package app.cache.ui;
+
+/***********************************************************************************************************************
+ * Owner which can be hidden.
+ */
+public interface Hideable
+   {
+   void hide();
+   }

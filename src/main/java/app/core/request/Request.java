@@ -1,0 +1,7 @@
+package app.core.request;
+
+/**
+ * Marks the requests that a BatchWorker subclass understands.
+ */
+public interface Request {
+}

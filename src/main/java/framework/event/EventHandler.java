@@ -1,0 +1,9 @@
+package framework.event;
+
+/***********************************************************************************************************************
+ * Object which handles events.
+ */
+public interface EventHandler
+   {
+   void handleEvent( Event event );
+   }
