@@ -14,9 +14,6 @@ import java.util.zip.Inflater;
  */
 public class CodecUtil {
 
-    private CodecUtil() {
-    }
-
     /**
      * Compares two arrays; two nulls are equal.
      */
