@@ -165,6 +165,7 @@ public class Utf8Decoder {
             int currentByte = CodecUtil.toUnsigned(bytes[bytesIndex]);
             int bytesInCharacter = 0;
             int initialMask = 0;
+            int minimum = 0;
             if (currentByte <= 127) {
                 initialMask = 127;
                 bytesInCharacter = 1;
@@ -173,12 +174,15 @@ public class Utf8Decoder {
                 throw new TransformException(messages[2]);
             } else if (currentByte <= 223) {
                 initialMask = 31;
+                minimum = 128;
                 bytesInCharacter = 2;
             } else if (currentByte <= 239) {
                 initialMask = 15;
+                minimum = 2048;
                 bytesInCharacter = 3;
             } else if (currentByte <= 247) {
                 initialMask = 7;
+                minimum = 65536;
                 bytesInCharacter = 4;
             } else {
                 // bytes above 247 cannot start a character
@@ -200,6 +204,11 @@ public class Utf8Decoder {
                     // ran off end of array inside a code point
                     throw new TransformException(messages[3]);
                 }
+            }
+            if (codePoint < minimum || codePoint > 1114111
+                    || (codePoint >= 55296 && codePoint <= 57343)) {
+                // overlong forms, surrogates and values above U+10FFFF
+                throw new TransformException(messages[2]);
             }
             vector.addElement(new Integer(codePoint));
             bytesIndex++;

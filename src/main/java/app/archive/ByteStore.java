@@ -7,7 +7,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
 
-public class ByteStore {
+public class ByteStore implements Cloneable {
     
     private Hashtable entries;
     
@@ -61,6 +61,7 @@ public class ByteStore {
 
     protected Object clone() throws CloneNotSupportedException {
         ByteStore copy = (ByteStore) super.clone();
+        copy.entries = new Hashtable();
         copy.putAll(entries);
         return copy;
     }

@@ -53,4 +53,11 @@ public class BaseStore
     */
    public Enumeration keys()
       { return entries.keys(); }
+
+
+   /*******************************************************************************************************************
+    * Removes all entries from the store.
+    */
+   public void clear()
+      { entries.clear(); }
    }

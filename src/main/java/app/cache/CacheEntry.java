@@ -74,6 +74,9 @@ public class CacheEntry
       {
       CacheEntry entry;
 
+      if ( other == null )
+         return false;
+
       try
          { entry = (CacheEntry)other; }
 

@@ -45,6 +45,8 @@ public abstract class CodecStore extends BaseStore
             Object key = e.nextElement();
             put( key, store.get( key ) );
             }
+
+         store.clear();
          }
       }
 

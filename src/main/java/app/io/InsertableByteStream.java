@@ -76,9 +76,9 @@ public class InsertableByteStream extends ByteArrayInputStream {
 		if ((off + len) > one_part.length) {
 			throw new ArrayIndexOutOfBoundsException(messages[2]+one_part.length+messages[3]+(off+len));
 		}
-		if(insertAt > (count - pos)) 
-			throw new ArrayIndexOutOfBoundsException(messages[5]+insertAt+messages[4]+(count - pos));
 		synchronized(lock) {
+			if(insertAt > (count - pos)) 
+				throw new ArrayIndexOutOfBoundsException(messages[5]+insertAt+messages[4]+(count - pos));
 			dirty = false;
 			final int the_pos = pos;
 			final int remains = (count - the_pos);
@@ -126,6 +126,18 @@ public class InsertableByteStream extends ByteArrayInputStream {
 	 */
 	public boolean markSupported() {
 		return false;
+	}
+	
+	/**
+	 * Reads the next byte of the stream.
+	 * <p>This implementation synchronizes <code>lock</code>
+	 *
+	 * @return  the next byte, or minus one at the end of the stream.
+	 */
+	public int read() {
+		synchronized(lock) {
+			return super.read();
+		}
 	}
 	
 	/**

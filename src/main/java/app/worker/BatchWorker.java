@@ -226,6 +226,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
             if(tasks[off] == null || rs[off] == null) {
                 if(tasks[off] != null) {
                     tasks[off].complete(null);
+                    tasks[off] = null;
                 }
 
                 skip++;

@@ -9,6 +9,7 @@ public class SeedData {
         if( rhs == null || ! ( rhs instanceof SeedData ) ) { return false; }
         SeedData tmp = (SeedData) rhs;
         if( tmp.counter != counter ) { return false; }
+        if( tmp.bytes == null || bytes == null ) { return tmp.bytes == bytes; }
         if( tmp.bytes.length != bytes.length ) { return false; }
         
         int q = 0;

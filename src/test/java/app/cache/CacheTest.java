@@ -48,6 +48,10 @@ public class CacheTest
       assertEquals( 2, queue.size() );
       assertSame( store.get( "early" ), queue.pop() );
       assertSame( store.get( "late" ), queue.pop() );
+
+      store.put( "early", entry( "early", "C" ) );
+      store.setCodec( new HexTransform() );
+      assertArrayEquals( "43".getBytes(), store.get( "early" ).getData() );
       }
 
 

@@ -1,12 +1,14 @@
 package crypto.agreement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import crypto.params.DomainParams;
 import crypto.params.ParametersWithRandom;
 import crypto.params.PrivateKeyParams;
 import crypto.params.PublicKeyParams;
+import crypto.params.SeedData;
 
 import java.math.BigInteger;
 import java.util.Random;
@@ -54,5 +56,10 @@ public class AgreementEngineTest {
             fail( "agreed with a key of another domain" );
         } catch( IllegalArgumentException expected ) {
         }
+    }
+    
+    @Test
+    public void seedsWithoutBytesCompareEqual() {
+        assertTrue( new SeedData().equals( new SeedData() ) );
     }
 }
