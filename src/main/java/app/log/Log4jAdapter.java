@@ -16,13 +16,13 @@ class Log4jAdapter {
 		setLogger(Logger.getRootLogger());
 	}
 
-	public Log4jAdapter(final String APPENDER_NAME) {
+	public Log4jAdapter(final String name) {
 		super();
-		setLogger(Logger.getLogger(APPENDER_NAME));
+		setLogger(Logger.getLogger(name));
 	}
 	
-	public void setLogger(Logger alogger) {
-		delegate = alogger;
+	public void setLogger(Logger logger) {
+		delegate = logger;
 	}
 
 	public void debug(Object msg) {
@@ -70,15 +70,15 @@ class Log4jAdapter {
 			if(delegate.isEnabledFor(Level.ALL)) {
 				return Integer.MIN_VALUE;
 			} else if(delegate.isEnabledFor(Level.DEBUG)) {
-				return 10000;
+				return Level.DEBUG_INT;
 			} else if(delegate.isEnabledFor(Level.INFO)) {
-				return 20000;
+				return Level.INFO_INT;
 			} else if(delegate.isEnabledFor(Level.WARN)) {
-				return 30000;
+				return Level.WARN_INT;
 			} else if(delegate.isEnabledFor(Level.ERROR)) {
-				return 40000;
+				return Level.ERROR_INT;
 			} else if(delegate.isEnabledFor(Level.FATAL)) {
-				return 50000;
+				return Level.FATAL_INT;
 			} else {
 				return Integer.MAX_VALUE;
 			}

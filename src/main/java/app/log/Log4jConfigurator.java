@@ -19,22 +19,22 @@ class Log4jConfigurator {
 	}
 
 	/**
-	 * @param _props - properties to configure. This param can be null
+	 * @param props - properties to configure. This param can be null
 	 * @return <code>false</code> if no configuration properties avaiable and default
 	 *         BasicConfigurator used
 	 */
-	public boolean configure(Properties _props) {
-		boolean props = false;
-		if(_props != null) {
-			PropertyConfigurator.configure(_props);
-			props = true;
+	public boolean configure(Properties props) {
+		boolean configured = false;
+		if(props != null) {
+			PropertyConfigurator.configure(props);
+			configured = true;
 		}
-		if(!props) {
+		if(!configured) {
 			BasicConfigurator.configure();
 			Category root = Logger.getRootLogger();
 			root.removeAllAppenders();
 			root.setLevel(Level.OFF);
 		}
-		return props;
+		return configured;
 	}
 }

@@ -83,9 +83,9 @@ public class LogFacade implements LogSink {
 	/**
 	 * Creates new facade with Log4j category with passed name.
 	 */
-	public LogFacade(final String アId) {
+	public LogFacade(final String name) {
 		if(isLog4jAvailable()) {
-			delegate = new Log4jAdapter(アId);
+			delegate = new Log4jAdapter(name);
 		}
 	}
 

@@ -18,9 +18,9 @@ public class PrintStreamLogger implements LogSink {
 		this(Integer.MAX_VALUE, null);
 	}
 	
-	public PrintStreamLogger(int atlevel, PrintStream out) {
+	public PrintStreamLogger(int level, PrintStream out) {
 		setStream(out);
-		setThreshold(atlevel);
+		setThreshold(level);
 	}
 
 	public void debug(Object msg) {
