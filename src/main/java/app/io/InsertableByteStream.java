@@ -60,42 +60,41 @@ public class InsertableByteStream extends ByteArrayInputStream {
 	 * Inserts passed bytes into the unread part of the stream. The unread bytes
 	 * become the new buffer and the position is reset to its start.
 	 *
-	 * @param one_part	a array to plugging bytes
+	 * @param data	the bytes to insert
 	 * @param off				the <code>start offset</code> in the array of <code>data</code> values.
 	 * @param len				the <code>length</code> of the array of <code>data</code> values.
 	 * @param insertAt	the amount of unread bytes kept before the inserted ones.
-	 * @exception  NullPointerException  If <code>one_part</code> is <code>null</code>.
+	 * @exception  NullPointerException  If <code>data</code> is <code>null</code>.
 	 * @exception  ArrayIndexOutOfBoundsException	If <code>off</code> or <code>len</code> is negative,
-	 *					or <code>off + len</code> is greater than <code>one_part.length</code>
+	 *					or <code>off + len</code> is greater than <code>data.length</code>
 	 * @exception  ArrayIndexOutOfBoundsException	If <code>insertAt</code> is greater than 
 	 *						amount of the unread bytes.
 	 */
-	public void insert(final byte[] one_part, final int off, final int len, final int insertAt) {
-		if(one_part == null) throw new NullPointerException(messages[0]);
+	public void insert(final byte[] data, final int off, final int len, final int insertAt) {
+		if(data == null) throw new NullPointerException(messages[0]);
 		if((off < 0) || (len < 0)) throw new ArrayIndexOutOfBoundsException(messages[6]);
-		if ((off + len) > one_part.length) {
-			throw new ArrayIndexOutOfBoundsException(messages[2]+one_part.length+messages[3]+(off+len));
+		if ((off + len) > data.length) {
+			throw new ArrayIndexOutOfBoundsException(messages[2]+data.length+messages[3]+(off+len));
 		}
 		synchronized(lock) {
 			if(insertAt > (count - pos)) 
 				throw new ArrayIndexOutOfBoundsException(messages[5]+insertAt+messages[4]+(count - pos));
 			dirty = false;
-			final int the_pos = pos;
-			final int remains = (count - the_pos);
-			final byte[] nuBuf = new byte[remains + len];
-			System.arraycopy(buf, the_pos, nuBuf, 0, insertAt);
-			System.arraycopy(one_part, off, nuBuf, insertAt, len);
-			System.arraycopy(buf, (insertAt + the_pos), nuBuf, (insertAt + len), (remains - insertAt));
-			buf = nuBuf;
+			final int remains = (count - pos);
+			final byte[] newBuf = new byte[remains + len];
+			System.arraycopy(buf, pos, newBuf, 0, insertAt);
+			System.arraycopy(data, off, newBuf, insertAt, len);
+			System.arraycopy(buf, (insertAt + pos), newBuf, (insertAt + len), (remains - insertAt));
+			buf = newBuf;
 			count = (remains + len);
-			pos -= pos;
+			pos = 0;
 		}
 	}
 	
 	/**
 	 * Appends passed bytes to the stream tail.
 	 *
-	 * @param data a array to plugging bytes
+	 * @param data the bytes to append
 	 * @exception  NullPointerException  If <code>data</code> is <code>null</code>.
 	 */
 	public void append(final byte[] data) {
@@ -106,7 +105,7 @@ public class InsertableByteStream extends ByteArrayInputStream {
 	/**
 	 * Appends passed bytes to the stream tail.
 	 *
-	 * @param data	a array to plugging bytes
+	 * @param data	the bytes to append
 	 * @param off		the <code>start offset</code> in the array of <code>data</code> values.
 	 * @param len		the <code>length</code> of the array of <code>data</code> values.
 	 * @exception  NullPointerException  If <code>data</code> is <code>null</code>.
@@ -143,7 +142,7 @@ public class InsertableByteStream extends ByteArrayInputStream {
 	/**
 	 * Reads up to <code>data.length</code> bytes from the stream into an array of bytes.
 	 *
-	 * @param data a array to plugging bytes
+	 * @param data the array to read into
 	 * @return  the number of bytes read, or minus one at the end of the stream.
 	 * @exception  NullPointerException  If <code>data</code> is <code>null</code>.
 	 */
@@ -157,7 +156,7 @@ public class InsertableByteStream extends ByteArrayInputStream {
 	 * 
 	 * This implementation synchronizes <code>lock</code>
 	 *    
-	 * @param data	a array to plugging bytes
+	 * @param data	the array to read into
 	 * @param ofs		the <code>start offset</code> in the array of <code>data</code> values.
 	 * @param len		the <code>length</code> of the array of <code>data</code> values.
 	 * @return  the number of bytes read, or minus one at the end of the stream.
