@@ -72,14 +72,12 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
      * Standard constructor instantiating internal worker thread.
      */
     public BatchWorker() {
-        AppContext context;
-
-        context = AppContext.getInstance();
+        AppContext context = AppContext.getInstance();
 
         ThreadGroup group = context.getThreadManager().getThreadGroup();
 
         if(logger == null) {
-            logger = AppContext.getInstance().getLogFactory().getLogger(this.getClass().getName());
+            logger = context.getLogFactory().getLogger(this.getClass().getName());
         }
 
         this.listeners = new Vector();
@@ -106,7 +104,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
      * Configures idle time between polling the request queue.
      */
     public long getIdleInterval() {
-        return 500l;
+        return 500L;
     }
 
     /**
@@ -127,12 +125,12 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
         resp = this.processBatch(reqs);
 
         if(resp == null) {
-            this.logger.warn(BatchWorker.messages[4]);
+            logger.warn(BatchWorker.messages[4]);
             return null;
         }
 
         if(resp.length != reqs.length) {
-            this.logger.warn(BatchWorker.messages[2]
+            logger.warn(BatchWorker.messages[2]
                              + reqs.length
                              + BatchWorker.messages[3]
                              + resp.length);
@@ -145,7 +143,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
                 dispatchResult(r);
             }
             else {
-                this.logger.warn(BatchWorker.messages[1] + i);
+                logger.warn(BatchWorker.messages[1] + i);
             }
         }
 
@@ -161,14 +159,14 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
     }
 
     protected void dispatchResult(Response r) {
-        ResultEvent t;
+        ResultEvent event;
 
         if(r != null) {
-            t = r.getResultEvent();
+            event = r.getResultEvent();
 
-            if(t != null) {
+            if(event != null) {
                 for(int i=0;i<this.listeners.size();i++) {
-                    t.dispatchTo((ResultListener)this.listeners.elementAt(i));
+                    event.dispatchTo((ResultListener)this.listeners.elementAt(i));
                 }
             }
         }
@@ -186,97 +184,95 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
     }
 
     protected void drainQueue() {
-        ResponseCallback c;
-        RequestEvent ee;
-        Request rs[];
+        RequestEvent event;
+        Request reqs[];
 
-        int szq = this.requests.size();
+        int count = this.requests.size();
 
-        if(szq <= 0) {
+        if(count <= 0) {
             return;
         }
 
-        int off = 0;
+        int slot = 0;
 
-        ResponseCallback[] tasks = new ResponseCallback[szq];
-        rs = new Request[szq];
+        ResponseCallback[] callbacks = new ResponseCallback[count];
+        reqs = new Request[count];
 
         int skip = 0;
 
-        for(int i=0;i<szq;i++) {
-            ee = null;
+        for(int i=0;i<count;i++) {
+            event = null;
 
             try {
-                ee = (RequestEvent)this.requests.pop();
+                event = (RequestEvent)this.requests.pop();
             }
             catch(CodecException ce) {
             }
             catch(ClassCastException cce) {
             }
 
-            off = i - skip;
+            slot = i - skip;
 
-            if(ee != null) {
-                c = (ResponseCallback)ee.getSource();
-                tasks[off] = c;
-                rs[off] = ee.getRequest();
+            if(event != null) {
+                callbacks[slot] = (ResponseCallback)event.getSource();
+                reqs[slot] = event.getRequest();
             }
 
             // incomplete entries are answered with null and dropped
-            if(tasks[off] == null || rs[off] == null) {
-                if(tasks[off] != null) {
-                    tasks[off].complete(null);
-                    tasks[off] = null;
+            if(callbacks[slot] == null || reqs[slot] == null) {
+                if(callbacks[slot] != null) {
+                    callbacks[slot].complete(null);
+                    callbacks[slot] = null;
                 }
 
                 skip++;
 
-                this.logger.warn(BatchWorker.messages[5]);
+                logger.warn(BatchWorker.messages[5]);
             }
         }
 
         if(skip != 0) {
-            szq = szq - skip;
+            count = count - skip;
 
-            if(szq > 0) {
-                ResponseCallback[] tasksTemp = new ResponseCallback[szq];
-                Request[] rsTemp = new Request[szq];
+            if(count > 0) {
+                ResponseCallback[] callbacksTemp = new ResponseCallback[count];
+                Request[] reqsTemp = new Request[count];
 
-                for(int k=0;k<tasksTemp.length;k++) {
-                    tasksTemp[k] = tasks[k];
-                    rsTemp[k] = rs[k];
+                for(int k=0;k<callbacksTemp.length;k++) {
+                    callbacksTemp[k] = callbacks[k];
+                    reqsTemp[k] = reqs[k];
                 }
 
-                tasks = tasksTemp;
-                rs = rsTemp;
+                callbacks = callbacksTemp;
+                reqs = reqsTemp;
             }
         }
 
-        int bsiz = 0;
-        int bstart = 0;
+        int batchSize = 0;
+        int batchStart = 0;
 
         Request batch[];
-        ResponseCallback bc[];
+        ResponseCallback batchCallbacks[];
 
-        while(bstart < szq) {
-            bsiz = Math.min(this.getBatchSize(),
-                            szq - bstart);
+        while(batchStart < count) {
+            batchSize = Math.min(this.getBatchSize(),
+                                 count - batchStart);
 
-            batch = new Request[bsiz];
+            batch = new Request[batchSize];
 
             for(int j=0;j<batch.length;j++) {
-                batch[j] = rs[j+bstart];
+                batch[j] = reqs[j+batchStart];
             }
 
-            bc = new ResponseCallback[bsiz];
+            batchCallbacks = new ResponseCallback[batchSize];
 
-            for(int k=0;k<bc.length;k++) {
-                bc[k] = tasks[k+bstart];
+            for(int k=0;k<batchCallbacks.length;k++) {
+                batchCallbacks[k] = callbacks[k+batchStart];
             }
 
-            processAndDispatch(batch, bc);
+            processAndDispatch(batch, batchCallbacks);
 
-            bstart = bstart + bsiz;
+            batchStart = batchStart + batchSize;
         }
     }
 
@@ -288,7 +284,7 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
             resp = this.processRequests(req);
         }
         catch(TaskException e) {
-            this.logger.warn(BatchWorker.messages[0], e);
+            logger.warn(BatchWorker.messages[0], e);
         }
 
         if(resp != null) {
@@ -309,16 +305,12 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
     }
 
     public void run() {
-        Stoppable stoppable;
+        Thread current = Thread.currentThread();
 
-        Thread defaultThread;
-
-        defaultThread = Thread.currentThread();
-
-        if(this.running == false && defaultThread instanceof WorkerThread) {
+        if(!this.running && current instanceof WorkerThread) {
             this.running = true;
 
-            stoppable = (WorkerThread)defaultThread;
+            Stoppable stoppable = (WorkerThread)current;
 
             while(!stoppable.isStopRequested()) {
                 drainQueue();
@@ -334,7 +326,5 @@ public abstract class BatchWorker implements Runnable, RequestHandler {
 
             this.running = false;
         }
-
-        return;
     }
 }
