@@ -81,24 +81,23 @@ public class ZipTransform extends Transform {
     public byte[] decode(byte[] zippedBytes) throws TransformException {
         ByteArrayOutputStream result = null;
         try {
-            ByteArrayInputStream bais1 = new ByteArrayInputStream(zippedBytes);
-            ZipInputStream zis = new ZipInputStream(bais1);
+            ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(zippedBytes));
             zis.getNextEntry();
 
             result = new ByteArrayOutputStream();
             int readCount = 0;
-            byte[] temp = new byte[128];
+            byte[] buffer = new byte[128];
             do {
-                readCount = zis.read(temp, 0, temp.length);
+                readCount = zis.read(buffer, 0, buffer.length);
                 if (readCount < 1) {
                     continue;
                 }
-                result.write(temp, 0, readCount);
+                result.write(buffer, 0, readCount);
             } while (readCount >= 0);
-            byte[] compressedBytes = result.toByteArray();
+            byte[] plainBytes = result.toByteArray();
             zis.close();
 
-            return compressedBytes;
+            return plainBytes;
         } catch (IOException ioe) {
             throw new TransformException(ioe);
         }

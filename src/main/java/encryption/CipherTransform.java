@@ -62,8 +62,7 @@ public class CipherTransform extends Transform {
     public void setKey(byte[] initKey) {
         if (initKey == null) {
             this.key = new byte[this.keySize];
-            RandomSourceFactory rsf = RandomSourceFactory.getInstance();
-            this.random = rsf.getRandom();
+            this.random = RandomSourceFactory.getInstance().getRandom();
             this.random.nextBytes(this.key);
         } else {
             this.key = initKey;
@@ -105,16 +104,16 @@ public class CipherTransform extends Transform {
 
     private byte[] process(byte[] bytes, boolean encrypt)
             throws TransformException {
-        PaddedBufferedBlockCipher cipher1 = new PaddedBufferedBlockCipher(cipher);
+        PaddedBufferedBlockCipher paddedCipher = new PaddedBufferedBlockCipher(cipher);
         KeyParameter keyBlock = new KeyParameter(key);
-        cipher1.init(encrypt, keyBlock);
-        int size = cipher1.getOutputSize(bytes.length);
+        paddedCipher.init(encrypt, keyBlock);
+        int size = paddedCipher.getOutputSize(bytes.length);
         byte[] result = new byte[size];
         int count1;
         try {
-            count1 = cipher1.processBytes(bytes, 0, bytes.length, result, 0);
+            count1 = paddedCipher.processBytes(bytes, 0, bytes.length, result, 0);
             // finish processing the remaining bytes
-            int count2 = cipher1.doFinal(result, count1);
+            int count2 = paddedCipher.doFinal(result, count1);
             byte[] finalResult;
             if (count1 + count2 == result.length) {
                 finalResult = result;
@@ -123,12 +122,12 @@ public class CipherTransform extends Transform {
                 System.arraycopy(result, 0, finalResult, 0, count1 + count2);
             }
             return finalResult;
-        } catch (DataLengthException ic) {
-            throw new TransformException(ic);
+        } catch (DataLengthException dle) {
+            throw new TransformException(dle);
         } catch (IllegalStateException ise) {
             throw new TransformException(ise);
-        } catch (InvalidCipherTextException iwpe) {
-            throw new TransformException(iwpe);
+        } catch (InvalidCipherTextException icte) {
+            throw new TransformException(icte);
         }
     }
 }
