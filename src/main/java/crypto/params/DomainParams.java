@@ -21,9 +21,9 @@ public class DomainParams implements CryptoParams {
     public int        getCofactor  () { return cofactor; }
     public SeedData   getSeed      () { return seed; }
     
-    public boolean equals( Object rhs1 ) {
-        if( !( rhs1 instanceof DomainParams ) ) { return false; }
-        DomainParams rhs = (DomainParams) rhs1;
+    public boolean equals( Object other ) {
+        if( !( other instanceof DomainParams ) ) { return false; }
+        DomainParams rhs = (DomainParams) other;
         if( getSeed() != null ) {
             if( ! getSeed().equals( rhs.getSeed() ) ) { return false; }
         } else if( rhs.getSeed() != null ) { return false; }

@@ -6,6 +6,6 @@ public class KeyParamsBase implements CryptoParams {
     
     boolean isPrivate;
     
-    public KeyParamsBase( boolean whether ) { isPrivate = whether; }
+    public KeyParamsBase( boolean isPrivate ) { this.isPrivate = isPrivate; }
     
 }
