@@ -128,10 +128,8 @@ public class HexTransform extends Transform {
         int decodedCount = 0;
         while (parsedChars < workBytes.length) {
             StringBuffer temp = new StringBuffer(2);
-            char c1 = (char) workBytes[parsedChars++];
-            temp.append(c1);
-            char c2 = (char) workBytes[parsedChars++];
-            temp.append(c2);
+            temp.append((char) workBytes[parsedChars++]);
+            temp.append((char) workBytes[parsedChars++]);
             Byte current = (Byte) decodeTable.get(temp.toString());
             if (current == null) {
                 throw new TransformException(new StringBuffer(errorPrefix)
@@ -246,11 +244,8 @@ public class HexTransform extends Transform {
         for (int i = 0; i < 16; i++) {
             for (int j = 0; j < 16; j++) {
                 StringBuffer temp = new StringBuffer(2);
-
-                char c = symbols[i];
-                temp.append(c);
-                c = symbols[j];
-                temp.append(c);
+                temp.append(symbols[i]);
+                temp.append(symbols[j]);
 
                 HexTransform.hexTable[counter++] = temp.toString();
             }
@@ -263,14 +258,8 @@ public class HexTransform extends Transform {
      */
     private static void initDecodeTable() {
         for (int i = 0; i < HexTransform.hexTable.length; i++) {
-            byte value = 0;
-            if (i > 127) {
-                value = (byte) (i - 256);
-            } else {
-                value = (byte) i;
-            }
             HexTransform.decodeTable.put(HexTransform.hexTable[i],
-                    new Byte(value));
+                    new Byte((byte) i));
         }
     }
 }
