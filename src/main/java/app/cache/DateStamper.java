@@ -41,7 +41,6 @@ public class DateStamper
    public Object formatDate( long value )
       {
       Date     time   = new Date( value );
-      Object   output = null;
       DateFormat formatter;
 
       try
@@ -53,8 +52,6 @@ public class DateStamper
          formatter = new SimpleDateFormat( pattern );
          }
 
-
-      output = formatter.format( time );
-      return output;
+      return formatter.format( time );
       }
    }
