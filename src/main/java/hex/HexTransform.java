@@ -259,7 +259,7 @@ public class HexTransform extends Transform {
     private static void initDecodeTable() {
         for (int i = 0; i < HexTransform.hexTable.length; i++) {
             HexTransform.decodeTable.put(HexTransform.hexTable[i],
-                    new Byte((byte) i));
+                    Byte.valueOf((byte) i));
         }
     }
 }

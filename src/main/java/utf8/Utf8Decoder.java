@@ -210,7 +210,7 @@ public class Utf8Decoder {
                 // overlong forms, surrogates and values above U+10FFFF
                 throw new TransformException(messages[2]);
             }
-            vector.addElement(new Integer(codePoint));
+            vector.addElement(Integer.valueOf(codePoint));
             bytesIndex++;
         }
         return vector;

@@ -50,10 +50,10 @@ public class LogFacade implements LogSink {
 		} else {
 			try {
 				Class.forName(probeName);
-				log4jPresent = new Boolean(true);
+				log4jPresent = Boolean.TRUE;
 				return true;
 			} catch(Throwable e) {
-				log4jPresent = new Boolean(false);
+				log4jPresent = Boolean.FALSE;
 				return false;
 			}
 		}
