@@ -205,8 +205,9 @@ public class Utf8Decoder {
                     throw new TransformException(messages[3]);
                 }
             }
-            if (codePoint < minimum || codePoint > 1114111
-                    || (codePoint >= 55296 && codePoint <= 57343)) {
+            if (codePoint < minimum || codePoint > Character.MAX_CODE_POINT
+                    || (codePoint >= Character.MIN_SURROGATE
+                            && codePoint <= Character.MAX_SURROGATE)) {
                 // overlong forms, surrogates and values above U+10FFFF
                 throw new TransformException(messages[2]);
             }
